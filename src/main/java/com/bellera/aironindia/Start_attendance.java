@@ -1,0 +1,216 @@
+package com.bellera.aironindia;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.support.v7.app.AppCompatActivity;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import java.io.IOException;
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.HashMap;
+
+import okhttp3.ResponseBody;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class Start_attendance extends AppCompatActivity {
+
+
+
+    SharedPreferences sharedprerences;
+
+
+    String formattedDate;
+
+    Date c;
+
+    private static long back_pressed;
+
+    Button Id_btn_submit;
+
+
+    TextView Id_empid,Id_emplogin_id,Id_status1,Id_status2,Id_status3,Id_emp_attance,Id_login_time,Id_welcome;
+
+
+    String name;
+
+
+    String name_1;
+
+    String userid;
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.startattendance);
+
+        Id_welcome = (TextView)findViewById(R.id.Id_welcome);
+        Id_empid = (TextView)findViewById(R.id.Id_empid);
+        Id_emplogin_id = (TextView)findViewById(R.id.Id_emplogin_id);
+        Id_login_time = (TextView)findViewById(R.id.Id_login_time);
+        Id_emp_attance = (TextView)findViewById(R.id.Id_emp_attance);
+        Id_status1 = (TextView)findViewById(R.id.Id_status1);
+        Id_status2 = (TextView)findViewById(R.id.Id_status2);
+        Id_status3 = (TextView)findViewById(R.id.Id_status3);
+        Id_btn_submit = (Button)findViewById(R.id.Id_btn_submit);
+
+        ImageView Id_backarrow = (ImageView)findViewById(R.id.Id_backarrow);
+
+
+        Id_backarrow.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                finish();             }
+        });
+
+
+        sharedprerences = new SharedPreferences(Start_attendance.this);
+
+        name = sharedprerences.getvalue(SharedPreferences.Acc_HOLDER_name_shrd);
+
+        name_1 = sharedprerences.getvalue(SharedPreferences.Acc_userName);
+
+        System.out.println("aedawfffsfsfd"+name_1);
+
+        System.out.println("login urs name"+name);
+
+
+        userid = sharedprerences.getvalue(SharedPreferences.Acc_userId_shrd);
+
+
+            c = Calendar.getInstance().getTime();
+            System.out.println("Current time => " + c);
+
+             formattedDate = new SimpleDateFormat("dd-MMM-yyyy").format(c);
+
+
+        Id_welcome.setText("Welcome  "+name_1);
+        Id_emplogin_id.setText(userid);
+
+        Id_emp_attance.setText(formattedDate);
+
+
+        Id_btn_submit.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+
+                ConnectivityManager manager = (ConnectivityManager) Start_attendance.this.getSystemService(Context.CONNECTIVITY_SERVICE);
+                // Submit only while mobile data or Wi-Fi is connected; a network type may be absent on the device
+                NetworkInfo mobileInfo = manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+                NetworkInfo wifiInfo = manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+                if ((mobileInfo != null && mobileInfo.getState() == NetworkInfo.State.CONNECTED) || (wifiInfo != null && wifiInfo.getState() == NetworkInfo.State.CONNECTED)) {
+
+
+                    Call_Api();
+                }
+
+            }
+        });
+
+
+
+    }
+
+
+    private void Call_Api() {
+
+
+        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
+
+        SimpleDateFormat format = new SimpleDateFormat("dd-MM-yyyy");
+
+
+        HashMap<String, String> map = new HashMap<>();
+
+        DateFormat dateFormat = new SimpleDateFormat("MMMM");
+        java.util.Date date = new Date();
+        Log.d("Month_created_date", dateFormat.format(date));
+
+
+
+        map.put("id","1");
+        map.put("createdate","1");
+        map.put("name",name_1);
+        map.put("employeeid",userid);
+        map.put("applydate",formattedDate);
+        map.put("applytime",dateFormat.format(date));
+        map.put("location","cbe");
+        map.put("status1","0");
+        map.put("status2","0");
+        map.put("status3","0");
+
+        Call<ResponseBody> reqDevice = null;
+        reqDevice = API_Common.getCliet().create(Api_call_Interface.class).user_attance(map);
+        reqDevice.enqueue(device_callback_attance);
+    }
+
+
+
+    public Callback<ResponseBody> device_callback_attance = new Callback<ResponseBody>() {
+        @Override
+        public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+            android.content.SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(Start_attendance.this).edit();
+            try {
+                if (response.isSuccessful()) {
+
+                    System.out.println("kkkkkkkkkkkkkkkkkkkkkkkk");
+
+                    if (response.body() != null) {
+
+                        Log.e("log_tag_check","attance Success");
+
+                        Toast.makeText(getApplicationContext(), "Succssfully Attance updated", Toast.LENGTH_LONG).show();
+
+                        finish();
+                    } else {
+                        Toast.makeText(getApplicationContext(), "Login Failure, Please Check Your Login Detail", Toast.LENGTH_LONG).show();
+                    }
+
+                } else {
+                    Log.e("log_tag","Failure");
+                    Toast.makeText(getApplicationContext(), "Login Failure, Please Check Your Login Detail", Toast.LENGTH_LONG).show();
+                    JSONObject jObjError = new JSONObject(response.errorBody().string());
+                    System.out.println("DEVICE_ERROR_REPORT :" + response.errorBody().string());
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+
+        }
+
+        @Override
+        public void onFailure(Call<ResponseBody> call, Throwable t) {
+
+        }
+
+
+    };
+
+
+    @Override
+    public void onBackPressed() {
+        if (back_pressed + 2000 > System.currentTimeMillis()) super.onBackPressed();
+        else Toast.makeText(getBaseContext(), "Press once again to exit!", Toast.LENGTH_SHORT).show();
+        back_pressed = System.currentTimeMillis();
+    }
+}
