@@ -5,7 +5,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 public class API_Common {
 
-    public static final String BASE_URL = "https://backend.example/service/";
+    /** The backend's address: the system property aironindia.base_url, else the live service. */
+    public static final String BASE_URL = System.getProperty("aironindia.base_url", "https://backend.example/service/");
     private static Retrofit retrofit;
 
     /**

@@ -53,6 +53,10 @@ public interface Api_call_Interface {
     @POST("employee_leave_apply.php")
     Call<ResponseBody>userlogin_CallAPI_leaveapply(@FieldMap Map<String, String> fields);
 
+    @FormUrlEncoded
+    @POST("register.php")
+    Call<ResponseBody> userregister(@FieldMap Map<String, String> fields);
+
 
 
 

@@ -81,6 +81,7 @@ public class Changepassword extends AppCompatActivity {
 
     private void CallApi_changepassword() {
         HashMap<String, String> objGson = new HashMap<String, String>();
+        objGson.put("employeeid", new SharedPreferences(this).getvalue(SharedPreferences.Acc_userId_shrd));
         objGson.put("password", Id_new_password.getText().toString());
 
         Api_call_Interface objAccountLoverApi = API_Common.getCliet().create(Api_call_Interface.class);

@@ -171,7 +171,7 @@ public class Login extends AppCompatActivity {
                             // keys breaks that screen.
                             sharedprerences.save("Acc_userId",Acc_userId_success);
                             sharedprerences.save("Acc_user_name",Acc_user_name_success);
-                            sharedprerences.save("acc_HOLDER_name",acc_HOLDER_name);
+                            sharedprerences.save(SharedPreferences.Acc_HOLDER_name_shrd,acc_HOLDER_name);
                             sharedprerences.save("Acc_email",Acc_email);
                             sharedprerences.save("Acc_mobile",Acc_mobile);
                             sharedprerences.save("Acc_department",Acc_department);

@@ -83,7 +83,7 @@ public class Showworkdetails extends AppCompatActivity {
     }
 
     private RestInter connectRetro() {
-        Retrofit retro = new Retrofit.Builder().baseUrl("http://backend.example/service/").build();
+        Retrofit retro = new Retrofit.Builder().baseUrl(API_Common.BASE_URL).build();
         return retro.create(RestInter.class);
     }
 }

@@ -82,7 +82,7 @@ public class WorkPending extends AppCompatActivity {
     }
 
     private RestInter_pendingtask connectRetro() {
-        Retrofit retro = new Retrofit.Builder().baseUrl("http://backend.example/service/").build();
+        Retrofit retro = new Retrofit.Builder().baseUrl(API_Common.BASE_URL).build();
         return retro.create(RestInter_pendingtask.class);
     }
 }
