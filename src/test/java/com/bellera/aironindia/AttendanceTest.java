@@ -3,14 +3,12 @@ package com.bellera.aironindia;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -34,10 +32,6 @@ public class AttendanceTest extends BackendTest {
                 .getSharedPreferences("Prefence_values", 0).edit();
         saved.putString(SharedPreferences.Acc_userId_shrd, "EMP001");
         saved.putString(SharedPreferences.Acc_userName, "Ravi Kumar").commit();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -2,7 +2,9 @@ package com.bellera.aironindia;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.widget.TextView;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -50,6 +52,11 @@ public abstract class BackendTest {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
             Thread.sleep(10);
         }
+    }
+
+    /** The text that a screen's TextView shows. */
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** The form fields of the next request that reached the backend. */

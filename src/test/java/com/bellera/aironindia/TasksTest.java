@@ -3,7 +3,6 @@ package com.bellera.aironindia;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -18,10 +17,6 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 9 to 13: a task list, a row's details, and starting the task. */
 public class TasksTest extends BackendTest {
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void listShowsRowsAndViewMoreOpensTheirTask() throws Exception {
