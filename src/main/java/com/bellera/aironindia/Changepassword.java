@@ -71,8 +71,11 @@ public class Changepassword extends AppCompatActivity {
             ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
             // The request is made only when mobile or Wi-Fi reports CONNECTED. Otherwise the tap
             // does nothing and shows no message.
-            if (connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == NetworkInfo.State.CONNECTED
-                    || connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == android.net.NetworkInfo.State.CONNECTED) {
+            // A network type may be absent on the device, e.g. no mobile radio on a Wi-Fi-only tablet.
+            NetworkInfo mobileInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+            NetworkInfo wifiInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+            if ((mobileInfo != null && mobileInfo.getState() == NetworkInfo.State.CONNECTED)
+                    || (wifiInfo != null && wifiInfo.getState() == android.net.NetworkInfo.State.CONNECTED)) {
 
                 CallApi_changepassword();
             }
@@ -102,6 +105,7 @@ public class Changepassword extends AppCompatActivity {
                     if (response.body() != null) {
                         Log.e("log_tag", "Successhhhhhhh");
                         Toast.makeText(getApplicationContext(), "Password Changed Successfully", Toast.LENGTH_LONG).show();
+                        response.body().close();
 
                     } else {
                         Toast.makeText(getApplicationContext(), "Login Failure, Please Check Your Login Detail", Toast.LENGTH_LONG).show();
@@ -127,7 +131,7 @@ public class Changepassword extends AppCompatActivity {
 
         @Override
         public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+            Toast.makeText(getApplicationContext(), "Network Failure, Please Try Again", Toast.LENGTH_LONG).show();
         }
     };
 }

@@ -6,6 +6,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -66,7 +67,7 @@ public class Completed_Task extends AppCompatActivity {
                         try {
 
                           // The body must be a top-level JSON array. An object or malformed text
-                          // throws JSONException, and the list stays empty.
+                          // throws JSONException, and the list stays empty with a toast.
                           JSONArray  objJsonRes = new JSONArray(response.body().string());
                             System.out.println("CHECK_OBJECT RES "+objJsonRes.toString());
 
@@ -89,9 +90,11 @@ public class Completed_Task extends AppCompatActivity {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(getApplicationContext(), "Server Error, Please Try Again", Toast.LENGTH_LONG).show();
                         }
                     } catch ( IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Server Error, Please Try Again", Toast.LENGTH_LONG).show();
                     }
 
 
@@ -102,6 +105,7 @@ public class Completed_Task extends AppCompatActivity {
                  public void onFailure(@NonNull Call<ResponseBody> call, @NonNull Throwable t) {
 
                      System.out.println("CHECK_OBJECT FAILURE :"+t.toString());
+                     Toast.makeText(getApplicationContext(), "Network Failure, Please Try Again", Toast.LENGTH_LONG).show();
 
                  }
              });

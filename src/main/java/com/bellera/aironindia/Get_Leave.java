@@ -39,7 +39,7 @@ public class Get_Leave extends AppCompatActivity {
     Button Id_btn_submit;
     EditText Id_leave_reason;
     SharedPreferences sharedprerences;
-    String selec_userdate, name_1, userid, Reasons;
+    String selec_userdate, selec_usermonth, name_1, userid, Reasons;
     Date c;
     String formattedDate;
     /**
@@ -76,7 +76,11 @@ public class Get_Leave extends AppCompatActivity {
         Id_btn_submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                CallAPI_Apply_Leave();
+                if (selec_userdate == null) {
+                    Toast.makeText(getApplicationContext(), "Please select Leave Date", Toast.LENGTH_LONG).show();
+                } else {
+                    CallAPI_Apply_Leave();
+                }
             }
         });
 
@@ -103,6 +107,7 @@ public class Get_Leave extends AppCompatActivity {
                 Id_todate_setdate.setVisibility(View.VISIBLE);
                 Id_todate_setdate.setText(sdf.format(myCalendar.getTime()));
                 selec_userdate = sdf.format(myCalendar.getTime());
+                selec_usermonth = new SimpleDateFormat("MMMM").format(myCalendar.getTime());
                 System.out.println("user selected date" + selec_userdate);
                 System.out.println("printprint" + Id_todate_setdate);
             }
@@ -140,7 +145,7 @@ public class Get_Leave extends AppCompatActivity {
         SimpleDateFormat mdformat = new SimpleDateFormat("yyyy-MM-dd");
         SimpleDateFormat dfa = new SimpleDateFormat("dd-MM-yyyy");
         // MMMM gives the full month name in the device's default locale, so the applymonth text
-        // depends on the phone's language.
+        // (the picked date's month) depends on the phone's language.
         DateFormat dateFormat = new SimpleDateFormat("MMMM");
         Date date = new Date();
         Log.d("Month_created_date_new", dateFormat.format(date));
@@ -150,14 +155,14 @@ public class Get_Leave extends AppCompatActivity {
         objGson.put("createdate", "1");
         objGson.put("name", name_1);
         objGson.put("employeeid", userid);
-        // Stays null until a date has been picked in the dialog.
+        // Submit asks for a date until one has been picked in the dialog.
         objGson.put("applydate", selec_userdate);
         objGson.put("reason", Reasons);
         objGson.put("location", "cbe");
         objGson.put("status1", "0");
         objGson.put("status2", "0");
         objGson.put("status3", "0");
-        objGson.put("applymonth", dateFormat.format(date));
+        objGson.put("applymonth", selec_usermonth);
 
 
         System.out.println("attanace_mark_apply_leave" + objGson);
@@ -216,7 +221,7 @@ public class Get_Leave extends AppCompatActivity {
 
         @Override
         public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+            Toast.makeText(getApplicationContext(), "Network Failure, Please Try Again", Toast.LENGTH_LONG).show();
         }
     };
 

@@ -48,6 +48,7 @@ public class Get_report extends AppCompatActivity {
     SharedPreferences sharedprerences;
     AppCompatEditText Id_input_country;
     LinearLayout Id_daysleave_layout, Id_dayspresent_layout;
+    ProgressDialog progress;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -123,12 +124,11 @@ public class Get_report extends AppCompatActivity {
                 String formattedDate = df.format(c.getTime());
                 System.out.println("MONTH_MONTH_MONTH"+formattedDate);
 
-                final ProgressDialog progress = new ProgressDialog(Get_report.this);
+                progress = new ProgressDialog(Get_report.this);
                 progress.setTitle("Loading");
                 progress.setMessage("Wait while loading...");
                 progress.setCancelable(false);
                 progress.show();
-                progress.dismiss();
                 Call_Api_Report();
             }
         });
@@ -152,11 +152,12 @@ public class Get_report extends AppCompatActivity {
 
     /**
      * Expects a JSON array whose first element holds "present". An empty array or a missing field
-     * throws JSONException, which is caught, and the screen stays unchanged.
+     * throws JSONException, which is caught: the screen stays unchanged and a toast tells the user.
      */
     public  Callback<ResponseBody> userlogin_present_report = new Callback<ResponseBody>() {
         @Override
         public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+            progress.dismiss();
             PreferenceManager.getDefaultSharedPreferences(Get_report.this).edit();
             try {
                 if(response.isSuccessful()){
@@ -176,8 +177,6 @@ public class Get_report extends AppCompatActivity {
                         Id_dayspresent_layout.setVisibility(View.VISIBLE);
                         Id_dayspresent.setText(present);
                         Id_btn_submit.setVisibility(View.GONE);
-                        ProgressDialog progress = new ProgressDialog(Get_report.this);
-                        progress.dismiss();
                     }else{
 
                         Toast.makeText(getApplicationContext(), "Login Failure, Please Check Your Login Detail", Toast.LENGTH_LONG).show();
@@ -193,6 +192,7 @@ public class Get_report extends AppCompatActivity {
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                Toast.makeText(getApplicationContext(), "Server Error, Please Try Again", Toast.LENGTH_LONG).show();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -200,10 +200,11 @@ public class Get_report extends AppCompatActivity {
 
 
 
-        // Transport failures end here with no change to the screen.
+        // Transport failures end here: the screen stays as it was, and a toast tells the user.
         @Override
         public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+            progress.dismiss();
+            Toast.makeText(getApplicationContext(), "Network Failure, Please Try Again", Toast.LENGTH_LONG).show();
         }
     };
 

@@ -123,8 +123,8 @@ public class Login extends AppCompatActivity {
 
     /**
      * Expects a JSON array whose first element holds the account. Every field is read before
-     * anything is saved, so a missing field throws JSONException before any save and leaves the
-     * stored account unchanged.
+     * anything is saved, so a missing field throws JSONException before any save, leaves the
+     * stored account unchanged and shows the failure toast.
      */
     public  Callback<ResponseBody> device_callback_login = new Callback<ResponseBody>() {
         @Override
@@ -216,14 +216,15 @@ public class Login extends AppCompatActivity {
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                Toast.makeText(getApplicationContext(), "Login Failure, Please Check Your Login Detail", Toast.LENGTH_LONG).show();
             } catch (IOException e) {
                 e.printStackTrace();
             }
         }
-        // Transport failures end here with no message to the user.
+        // Transport failures end here with a message to the user.
         @Override
         public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+            Toast.makeText(getApplicationContext(), "Network Failure, Please Try Again", Toast.LENGTH_LONG).show();
         }
     };
 

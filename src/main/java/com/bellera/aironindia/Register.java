@@ -85,6 +85,7 @@ public class Register extends AppCompatActivity {
         public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
             if (response.isSuccessful()) {
                 Toast.makeText(getApplicationContext(), "Registered Successfully, Please Login", Toast.LENGTH_LONG).show();
+                response.body().close();
                 startActivity(new Intent(Register.this, Login.class));
                 finish();
             } else {
@@ -97,10 +98,10 @@ public class Register extends AppCompatActivity {
             }
         }
 
-        // Transport failures end here with no message to the user, as on Login.
+        // Transport failures end here with a message to the user, as on Login.
         @Override
         public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+            Toast.makeText(getApplicationContext(), "Network Failure, Please Try Again", Toast.LENGTH_LONG).show();
         }
     };
 }

@@ -178,6 +178,7 @@ public class Start_attendance extends AppCompatActivity {
                         Log.e("log_tag_check","attance Success");
 
                         Toast.makeText(getApplicationContext(), "Succssfully Attance updated", Toast.LENGTH_LONG).show();
+                        response.body().close();
 
                         finish();
                     } else {
@@ -200,7 +201,7 @@ public class Start_attendance extends AppCompatActivity {
 
         @Override
         public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+            Toast.makeText(getApplicationContext(), "Network Failure, Please Try Again", Toast.LENGTH_LONG).show();
         }
 
 

@@ -74,6 +74,20 @@ public class AttendanceTest extends BackendTest {
     }
 
     @Test
+    public void leaveWithoutDateOrBackendTellsUser() throws Exception {
+        Get_Leave screen = Robolectric.buildActivity(Get_Leave.class).setup().get();
+        screen.findViewById(R.id.Id_btn_submit).performClick();
+        assertEquals("Please select Leave Date", ShadowToast.getTextOfLatestToast());
+        screen.findViewById(R.id.Id_todate).performClick();
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        server.shutdown();
+        screen.findViewById(R.id.Id_btn_submit).performClick();
+        await(() -> ShadowToast.getTextOfLatestToast().startsWith("Network"));
+        assertEquals(0, server.getRequestCount());
+    }
+
+    @Test
     public void reportPostsChosenMonthAndShowsPresentDays() throws Exception {
         server.enqueue(new MockResponse().setBody("[{\"present\":\"12\"}]"));
         final Get_report screen = Robolectric.buildActivity(Get_report.class).setup().get();

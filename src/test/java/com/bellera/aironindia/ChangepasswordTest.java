@@ -1,7 +1,11 @@
 package com.bellera.aironindia;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.widget.EditText;
 
 import java.util.Map;
@@ -10,6 +14,8 @@ import okhttp3.mockwebserver.MockResponse;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 8: the new password is posted with the logged-in employee's id. */
@@ -39,5 +45,16 @@ public class ChangepasswordTest extends BackendTest {
         Map<String, String> form = nextForm();
         assertEquals("EMP001", form.get("employeeid"));
         assertEquals("newpass", form.get("password"));
+    }
+
+    @Test
+    public void wifiOnlyDeviceStillPosts() throws Exception {
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        shadowOf(manager).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        server.enqueue(new MockResponse().setBody("{}"));
+        submit("wifipass");
+        assertEquals("wifipass", nextForm().get("password"));
     }
 }
