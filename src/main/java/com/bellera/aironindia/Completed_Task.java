@@ -43,7 +43,7 @@ public class Completed_Task extends AppCompatActivity {
 
 
 
-        objRecylerContent = (RecyclerView)findViewById(R.id.Id_recylerContent);
+        objRecylerContent = findViewById(R.id.Id_recylerContent);
         LinearLayoutManager objLinearLayoutMgr = new LinearLayoutManager(this);
         objRecylerContent.setLayoutManager(objLinearLayoutMgr);
         getContent();

@@ -53,12 +53,12 @@ public class Get_Leave extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.get__leave);
         final Calendar myCalendar = Calendar.getInstance();
-        ImageView imageView = (ImageView) findViewById(R.id.Id_todate);
-        ImageView imageView_back = (ImageView) findViewById(R.id.Id_backarrow);
-        Id_todate_setdate = (TextView) findViewById(R.id.Id_todate_setdate);
-        Id_welcome = (TextView) findViewById(R.id.Id_welcome);
-        Id_btn_submit = (Button) findViewById(R.id.Id_btn_submit);
-        Id_leave_reason = (EditText) findViewById(R.id.Id_leave_reason);
+        ImageView imageView = findViewById(R.id.Id_todate);
+        ImageView imageView_back = findViewById(R.id.Id_backarrow);
+        Id_todate_setdate = findViewById(R.id.Id_todate_setdate);
+        Id_welcome = findViewById(R.id.Id_welcome);
+        Id_btn_submit = findViewById(R.id.Id_btn_submit);
+        Id_leave_reason = findViewById(R.id.Id_leave_reason);
         // The field is normally still empty here, so CallAPI_Apply_Leave reads it again at submit
         // time.
         Reasons = Id_leave_reason.getText().toString();

@@ -95,9 +95,9 @@ public class Get_report extends AppCompatActivity {
 
 
 
-        final Spinner spinner = (Spinner) findViewById(R.id.Id_input_country);
+        final Spinner spinner = findViewById(R.id.Id_input_country);
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(getApplicationContext(),android.R.layout.simple_dropdown_item_1line,Array_Country);
-        ((Spinner) findViewById(R.id.Id_input_country)).setAdapter(adapter);
+        spinner.setAdapter(adapter);
 
         // Spinner reports its initial item once laid out, so "January" is normally selected before
         // any tap; until then the month value is null.

@@ -50,20 +50,20 @@ public class ShowFulltask_details extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fulltask_details);
 
-        Id_welcome = (TextView)findViewById(R.id.Id_welcome);
-        Id_empid = (TextView)findViewById(R.id.Id_empid);
-        Id_department = (TextView)findViewById(R.id.Id_department);
-        Id_branch = (TextView)findViewById(R.id.Id_branch);
-        Id_mobilenum = (TextView)findViewById(R.id.Id_mobilenum);
-        Id_alternatenum = (TextView)findViewById(R.id.Id_alternatenum);
-        Id_email = (TextView)findViewById(R.id.Id_email);
-        Id_pan = (TextView)findViewById(R.id.Id_pan);
-        Id_aadhar = (TextView)findViewById(R.id.Id_aadhar);
-        Id_driving = (TextView)findViewById(R.id.Id_driving);
-        Id_createby = (TextView)findViewById(R.id.Id_createby);
-        Id_start_btn = (Button)findViewById(R.id.Id_start_btn);
+        Id_welcome = findViewById(R.id.Id_welcome);
+        Id_empid = findViewById(R.id.Id_empid);
+        Id_department = findViewById(R.id.Id_department);
+        Id_branch = findViewById(R.id.Id_branch);
+        Id_mobilenum = findViewById(R.id.Id_mobilenum);
+        Id_alternatenum = findViewById(R.id.Id_alternatenum);
+        Id_email = findViewById(R.id.Id_email);
+        Id_pan = findViewById(R.id.Id_pan);
+        Id_aadhar = findViewById(R.id.Id_aadhar);
+        Id_driving = findViewById(R.id.Id_driving);
+        Id_createby = findViewById(R.id.Id_createby);
+        Id_start_btn = findViewById(R.id.Id_start_btn);
 
-        Id_backarrow = (ImageView)findViewById(R.id.Id_backarrow);
+        Id_backarrow = findViewById(R.id.Id_backarrow);
 
         Id_backarrow.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -61,17 +61,17 @@ public class Start_attendance extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.startattendance);
 
-        Id_welcome = (TextView)findViewById(R.id.Id_welcome);
-        Id_empid = (TextView)findViewById(R.id.Id_empid);
-        Id_emplogin_id = (TextView)findViewById(R.id.Id_emplogin_id);
-        Id_login_time = (TextView)findViewById(R.id.Id_login_time);
-        Id_emp_attance = (TextView)findViewById(R.id.Id_emp_attance);
-        Id_status1 = (TextView)findViewById(R.id.Id_status1);
-        Id_status2 = (TextView)findViewById(R.id.Id_status2);
-        Id_status3 = (TextView)findViewById(R.id.Id_status3);
-        Id_btn_submit = (Button)findViewById(R.id.Id_btn_submit);
+        Id_welcome = findViewById(R.id.Id_welcome);
+        Id_empid = findViewById(R.id.Id_empid);
+        Id_emplogin_id = findViewById(R.id.Id_emplogin_id);
+        Id_login_time = findViewById(R.id.Id_login_time);
+        Id_emp_attance = findViewById(R.id.Id_emp_attance);
+        Id_status1 = findViewById(R.id.Id_status1);
+        Id_status2 = findViewById(R.id.Id_status2);
+        Id_status3 = findViewById(R.id.Id_status3);
+        Id_btn_submit = findViewById(R.id.Id_btn_submit);
 
-        ImageView Id_backarrow = (ImageView)findViewById(R.id.Id_backarrow);
+        ImageView Id_backarrow = findViewById(R.id.Id_backarrow);
 
 
         Id_backarrow.setOnClickListener(new View.OnClickListener() {
