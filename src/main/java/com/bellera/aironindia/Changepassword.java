@@ -75,7 +75,7 @@ public class Changepassword extends AppCompatActivity {
             NetworkInfo mobileInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
             NetworkInfo wifiInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
             if ((mobileInfo != null && mobileInfo.getState() == NetworkInfo.State.CONNECTED)
-                    || (wifiInfo != null && wifiInfo.getState() == android.net.NetworkInfo.State.CONNECTED)) {
+                    || (wifiInfo != null && wifiInfo.getState() == NetworkInfo.State.CONNECTED)) {
 
                 CallApi_changepassword();
             }

@@ -98,9 +98,9 @@ public class Login extends AppCompatActivity {
             Id_user_password.setError("Please enter Password");
             Id_user_password.requestFocus();
         } else {
-            ConnectivityManager cm = (ConnectivityManager) getSystemService(this.CONNECTIVITY_SERVICE);
-            NetworkInfo mobilenetwork = cm.getNetworkInfo(cm.TYPE_MOBILE);
-            NetworkInfo wifinetwork = cm.getNetworkInfo(cm.TYPE_WIFI);
+            ConnectivityManager cm = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
+            NetworkInfo mobilenetwork = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+            NetworkInfo wifinetwork = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
             // Devices without a mobile or wifi radio report no NetworkInfo for it
             if ((mobilenetwork != null && mobilenetwork.getState() == NetworkInfo.State.CONNECTED) || (wifinetwork != null && wifinetwork.getState() == NetworkInfo.State.CONNECTED)) {
                 callAPI_login();
@@ -141,7 +141,7 @@ public class Login extends AppCompatActivity {
                         String Acc_userId = jsonArray.getString("empoyeeid");
                         String Acc_user_name = jsonArray.getString("empname");
                         System.out.println("empname"+Acc_user_name);
-                        if(Acc_user_name != null & Acc_userId != null)
+                        if(Acc_user_name != null && Acc_userId != null)
                         {
                             sharedprerences= new SharedPreferences(Login.this);
 

@@ -41,7 +41,7 @@ public class SharedPreferences {
     public SharedPreferences(Activity activity){
         this.activity = activity;
         if(this.activity!=null){
-            shared_pref = activity.getSharedPreferences("Prefence_values",0);
+            shared_pref = activity.getSharedPreferences("Prefence_values", Activity.MODE_PRIVATE);
             shared_editor = shared_pref.edit();
         }
     }
