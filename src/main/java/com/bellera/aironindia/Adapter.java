@@ -62,8 +62,6 @@ public class Adapter extends RecyclerView.Adapter<Adapter.ViewHolder> {
                 @Override
                 public void onClick(View view) {
 
-                    String CLASS_NAME = this.getClass().getSimpleName();
-                    String CHECK_CLASS = String.valueOf(Adapter.this.getClass());
                     String taskid = objArray.get(position).getTaskid();
                     Intent i = new Intent(view.getContext(), ShowFulltask_details.class);
                     i.putExtra("Clicked_posstion_store",taskid);

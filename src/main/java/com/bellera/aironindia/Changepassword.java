@@ -116,10 +116,9 @@ public class Changepassword extends AppCompatActivity {
 
                     // the error body can only be read once
                     String strDeviceErrorReport = response.errorBody().string();
-                    JSONObject jsonObject = null;
                     // An error body that is not JSON throws JSONException, which is caught below,
                     // so the report line is not printed.
-                    jsonObject = new JSONObject(strDeviceErrorReport);
+                    JSONObject jsonObject = new JSONObject(strDeviceErrorReport);
                     System.out.println("DEVICE_ERROR_REPORT :" + strDeviceErrorReport);
                 }
             } catch (JSONException e) {

@@ -2,7 +2,6 @@ package com.bellera.aironindia;
 
 import android.app.DatePickerDialog;
 import android.os.Bundle;
-import android.preference.PreferenceManager;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
@@ -127,11 +126,6 @@ public class Get_Leave extends AppCompatActivity {
             }
         });
 
-        Calendar calendar = Calendar.getInstance();
-        SimpleDateFormat mdformat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
-        String strDate = mdformat.format(calendar.getTime());
-
-
     }
 
     private void CallAPI_Apply_Leave() {
@@ -142,8 +136,6 @@ public class Get_Leave extends AppCompatActivity {
         System.out.println("Current time => " + c);
         SimpleDateFormat df = new SimpleDateFormat("dd-MMM-yyyy");
         formattedDate = df.format(c);
-        SimpleDateFormat mdformat = new SimpleDateFormat("yyyy-MM-dd");
-        SimpleDateFormat dfa = new SimpleDateFormat("dd-MM-yyyy");
         // MMMM gives the full month name in the device's default locale, so the applymonth text
         // (the picked date's month) depends on the phone's language.
         DateFormat dateFormat = new SimpleDateFormat("MMMM");
@@ -175,8 +167,6 @@ public class Get_Leave extends AppCompatActivity {
         @Override
         public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 
-            android.content.SharedPreferences.Editor prefs = PreferenceManager.getDefaultSharedPreferences(Get_Leave.this).edit();
-
             try {
                 // Success needs a 2xx status and a body that parses as a JSON array. An empty
                 // array throws JSONException at getJSONObject(0), after the success toast has
@@ -191,9 +181,8 @@ public class Get_Leave extends AppCompatActivity {
                         Toast.makeText(getApplicationContext(), "Your Application Submitted , Once Leave Approved by manager we will update", Toast.LENGTH_LONG).show();
 
 
-                        JSONArray jsnobject = null;
                         String Str_Res = response.body().string();
-                        jsnobject = new JSONArray(Str_Res);
+                        JSONArray jsnobject = new JSONArray(Str_Res);
 
 
                         JSONObject jsonObject = jsnobject.getJSONObject(0);
@@ -208,8 +197,7 @@ public class Get_Leave extends AppCompatActivity {
 
                     // the error body can only be read once
                     String strDeviceErrorReport = response.errorBody().string();
-                    JSONObject jsonObject = null;
-                    jsonObject = new JSONObject(strDeviceErrorReport);
+                    JSONObject jsonObject = new JSONObject(strDeviceErrorReport);
                     System.out.println("DEVICE_ERROR_REPORT :" + strDeviceErrorReport);
                 }
             } catch (JSONException e) {

@@ -3,7 +3,6 @@ package com.bellera.aironindia;
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.os.Bundle;
-import android.preference.PreferenceManager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.AppCompatEditText;
 import android.util.Log;
@@ -158,7 +157,6 @@ public class Get_report extends AppCompatActivity {
         @Override
         public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
             progress.dismiss();
-            PreferenceManager.getDefaultSharedPreferences(Get_report.this).edit();
             try {
                 if(response.isSuccessful()){
                     System.out.println("report Success");

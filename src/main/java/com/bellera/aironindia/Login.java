@@ -5,7 +5,6 @@ import android.graphics.Typeface;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
-import android.preference.PreferenceManager;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
@@ -129,7 +128,6 @@ public class Login extends AppCompatActivity {
     public  Callback<ResponseBody> device_callback_login = new Callback<ResponseBody>() {
         @Override
         public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-            PreferenceManager.getDefaultSharedPreferences(Login.this).edit();
             try {
                 if(response.isSuccessful()){
                     if (response.body() != null) {

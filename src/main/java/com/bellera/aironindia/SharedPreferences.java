@@ -56,7 +56,6 @@ public class SharedPreferences {
         shared_editor.commit();
     }
     public String getvalue(String key){
-        String value  = shared_pref.getString(key,null);
-        return value;
+        return shared_pref.getString(key,null);
     }
 }

@@ -2,7 +2,6 @@ package com.bellera.aironindia;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.preference.PreferenceManager;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.Button;
@@ -80,10 +79,6 @@ public class ShowFulltask_details extends AppCompatActivity {
         });
 
 
-        String className = getClass().getSimpleName();
-        String currentActivity = getLocalClassName();
-
-
         Intent intent = getIntent();
         sessionId = intent.getStringExtra("Clicked_posstion_store");
 
@@ -98,15 +93,13 @@ public class ShowFulltask_details extends AppCompatActivity {
 
         map.put("taskid",sessionId);
 
-        Call<ResponseBody> reqDevice = null;
-        reqDevice = API_Common.getCliet().create(Api_call_Interface.class).listoftask_Api_statusopen(map);
+        Call<ResponseBody> reqDevice = API_Common.getCliet().create(Api_call_Interface.class).listoftask_Api_statusopen(map);
         reqDevice.enqueue(device_callback_changestatusone);
     }
 
     public Callback<ResponseBody> device_callback_changestatusone = new Callback<ResponseBody>() {
         @Override
         public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-            android.content.SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(ShowFulltask_details.this).edit();
             try {
                 if (response.isSuccessful()) {
                     if (response.body() != null) {
@@ -147,15 +140,13 @@ public class ShowFulltask_details extends AppCompatActivity {
 
         map.put("taskid",sessionId);
 
-        Call<ResponseBody> reqDevice = null;
-        reqDevice = API_Common.getCliet().create(Api_call_Interface.class).listoftask_Api_showdetails(map);
+        Call<ResponseBody> reqDevice = API_Common.getCliet().create(Api_call_Interface.class).listoftask_Api_showdetails(map);
         reqDevice.enqueue(device_callback_userdetails);
     }
 
     public Callback<ResponseBody> device_callback_userdetails = new Callback<ResponseBody>() {
         @Override
         public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-            android.content.SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(ShowFulltask_details.this).edit();
             try {
                 if (response.isSuccessful()) {
                     if (response.body() != null) {

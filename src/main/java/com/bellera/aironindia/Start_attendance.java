@@ -4,7 +4,6 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
-import android.preference.PreferenceManager;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
@@ -132,12 +131,6 @@ public class Start_attendance extends AppCompatActivity {
 
     private void Call_Api() {
 
-
-        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
-
-        SimpleDateFormat format = new SimpleDateFormat("dd-MM-yyyy");
-
-
         HashMap<String, String> map = new HashMap<>();
 
         DateFormat dateFormat = new SimpleDateFormat("MMMM");
@@ -157,8 +150,7 @@ public class Start_attendance extends AppCompatActivity {
         map.put("status2","0");
         map.put("status3","0");
 
-        Call<ResponseBody> reqDevice = null;
-        reqDevice = API_Common.getCliet().create(Api_call_Interface.class).user_attance(map);
+        Call<ResponseBody> reqDevice = API_Common.getCliet().create(Api_call_Interface.class).user_attance(map);
         reqDevice.enqueue(device_callback_attance);
     }
 
@@ -167,7 +159,6 @@ public class Start_attendance extends AppCompatActivity {
     public Callback<ResponseBody> device_callback_attance = new Callback<ResponseBody>() {
         @Override
         public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-            android.content.SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(Start_attendance.this).edit();
             try {
                 if (response.isSuccessful()) {
 
