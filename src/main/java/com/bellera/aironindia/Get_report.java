@@ -164,10 +164,10 @@ public class Get_report extends AppCompatActivity {
                         Log.e("log_tag_check_report", "attance Report Success");
                         // string() consumes the body, so it can be read only once.
                         String Json_return_value = response.body().string();
-                        JSONArray jsonObject = new  JSONArray(Json_return_value);
-                        JSONObject jsonArray = jsonObject.getJSONObject(0);
+                        JSONArray array = new JSONArray(Json_return_value);
+                        JSONObject jsonObject = array.getJSONObject(0);
 
-                        String present = jsonArray.getString("present");
+                        String present = jsonObject.getString("present");
 
                         // Shows both result rows and hides the submit button, so one report is
                         // fetched per visit. The leave count keeps its layout text.

@@ -133,37 +133,37 @@ public class Login extends AppCompatActivity {
                     if (response.body() != null) {
                         Log.e("log_tag", "Successhhhhhhh");
                         String Json_return_value = response.body().string();
-                        JSONArray jsonObject = new  JSONArray(Json_return_value);
+                        JSONArray array = new JSONArray(Json_return_value);
 
-                        JSONObject jsonArray = jsonObject.getJSONObject(0);
-                        String Acc_userId = jsonArray.getString("empoyeeid");
-                        String Acc_user_name = jsonArray.getString("empname");
+                        JSONObject jsonObject = array.getJSONObject(0);
+                        String Acc_userId = jsonObject.getString("empoyeeid");
+                        String Acc_user_name = jsonObject.getString("empname");
                         System.out.println("empname"+Acc_user_name);
                         if(Acc_user_name != null && Acc_userId != null)
                         {
                             sharedprerences= new SharedPreferences(Login.this);
 
-                            String Acc_userId_success = jsonArray.getString("empoyeeid");
-                            String Acc_user_name_success = jsonArray.getString("empname");
+                            String Acc_userId_success = jsonObject.getString("empoyeeid");
+                            String Acc_user_name_success = jsonObject.getString("empname");
                             System.out.println("errerrere"+Acc_user_name_success);
-                            String acc_HOLDER_name = jsonArray.getString("empname");
+                            String acc_HOLDER_name = jsonObject.getString("empname");
                             System.out.println("jdjdjdjd"+acc_HOLDER_name);
-                            String Acc_email = jsonArray.getString("emailid");
-                            String Acc_mobile = jsonArray.getString("mobileno");
-                            String Acc_department = jsonArray.getString("department");
-                            String Acc_gender = jsonArray.getString("gender");
-                            String Acc_status1 = jsonArray.getString("regstatus1");
-                            String Acc_status2 = jsonArray.getString("regstatus2");
-                            String Acc_status3 = jsonArray.getString("regstatus3");
-                            String Acc_Pan = jsonArray.getString("pancardno");
-                            String Acc_aadhar = jsonArray.getString("aadharcardno");
-                            String Acc_driving = jsonArray.getString("drivinglicense");
-                            String Acc_createdby = jsonArray.getString("createdby");
-                            String Acc_DbID = jsonArray.getString("Id");
-                            String Acc_address = jsonArray.getString("address");
-                            String Acc_city = jsonArray.getString("city");
-                            String Acc_state = jsonArray.getString("state");
-                            String Acc_country = jsonArray.getString("country");
+                            String Acc_email = jsonObject.getString("emailid");
+                            String Acc_mobile = jsonObject.getString("mobileno");
+                            String Acc_department = jsonObject.getString("department");
+                            String Acc_gender = jsonObject.getString("gender");
+                            String Acc_status1 = jsonObject.getString("regstatus1");
+                            String Acc_status2 = jsonObject.getString("regstatus2");
+                            String Acc_status3 = jsonObject.getString("regstatus3");
+                            String Acc_Pan = jsonObject.getString("pancardno");
+                            String Acc_aadhar = jsonObject.getString("aadharcardno");
+                            String Acc_driving = jsonObject.getString("drivinglicense");
+                            String Acc_createdby = jsonObject.getString("createdby");
+                            String Acc_DbID = jsonObject.getString("Id");
+                            String Acc_address = jsonObject.getString("address");
+                            String Acc_city = jsonObject.getString("city");
+                            String Acc_state = jsonObject.getString("state");
+                            String Acc_country = jsonObject.getString("country");
 
                             // Get_report reads "Acc_userId" and "Acc_user_name"; renaming these
                             // keys breaks that screen.
