@@ -13,7 +13,7 @@ public class API_Common {
      * Builds the shared Retrofit client on the first call and returns that same instance on every
      * later call.
      */
-    public static Retrofit getCliet(){
+    public static Retrofit getClient(){
         if (retrofit==null){
             retrofit = new Retrofit.Builder()
                     .baseUrl(BASE_URL)

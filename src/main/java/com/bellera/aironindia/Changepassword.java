@@ -87,7 +87,7 @@ public class Changepassword extends AppCompatActivity {
         objGson.put("employeeid", new SharedPreferences(this).getvalue(SharedPreferences.Acc_userId_shrd));
         objGson.put("password", Id_new_password.getText().toString());
 
-        Api_call_Interface objAccountLoverApi = API_Common.getCliet().create(Api_call_Interface.class);
+        Api_call_Interface objAccountLoverApi = API_Common.getClient().create(Api_call_Interface.class);
         objAccountLoverApi.logedchangepassword(objGson).enqueue(device_callback_passwordchange);
     }
 

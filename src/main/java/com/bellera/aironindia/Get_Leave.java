@@ -158,7 +158,7 @@ public class Get_Leave extends AppCompatActivity {
 
 
         System.out.println("attanace_mark_apply_leave" + objGson);
-        Api_call_Interface objAccountLoverApi = API_Common.getCliet().create(Api_call_Interface.class);
+        Api_call_Interface objAccountLoverApi = API_Common.getClient().create(Api_call_Interface.class);
         objAccountLoverApi.userlogin_CallAPI_leaveapply(objGson).enqueue(userlogin_present_applyleave);
     }
 

@@ -143,7 +143,7 @@ public class Get_report extends AppCompatActivity {
         params.put("employeeid", userid);
         params.put("applytime", Language_selec);
         params.put("status1", "0");
-        Api_call_Interface apiInterface= API_Common.getCliet().create(Api_call_Interface.class);
+        Api_call_Interface apiInterface= API_Common.getClient().create(Api_call_Interface.class);
         Call<ResponseBody> call=apiInterface.user_attance_report(params);
         call.enqueue(userlogin_present_report);
     }

@@ -115,7 +115,7 @@ public class Login extends AppCompatActivity {
         // The "empoyeeid" spelling is kept as is; the response is read back with the same key.
         params.put("empoyeeid", Id_login_userID.getText().toString());
         params.put("password", Id_user_password.getText().toString() );
-        Api_call_Interface apiInterface= API_Common.getCliet().create(Api_call_Interface.class);
+        Api_call_Interface apiInterface= API_Common.getClient().create(Api_call_Interface.class);
         Call<ResponseBody> call=apiInterface.userlogin(params);
         call.enqueue(device_callback_login);
     }

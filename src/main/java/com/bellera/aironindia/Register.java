@@ -76,7 +76,7 @@ public class Register extends AppCompatActivity {
         params.put("empoyeeid", Id_register_userID.getText().toString());
         params.put("empname", Id_register_name.getText().toString());
         params.put("password", Id_register_password.getText().toString());
-        Api_call_Interface apiInterface = API_Common.getCliet().create(Api_call_Interface.class);
+        Api_call_Interface apiInterface = API_Common.getClient().create(Api_call_Interface.class);
         apiInterface.userregister(params).enqueue(device_callback_register);
     }
 

@@ -93,7 +93,7 @@ public class ShowFulltask_details extends AppCompatActivity {
 
         map.put("taskid",sessionId);
 
-        Call<ResponseBody> reqDevice = API_Common.getCliet().create(Api_call_Interface.class).listoftask_Api_statusopen(map);
+        Call<ResponseBody> reqDevice = API_Common.getClient().create(Api_call_Interface.class).listoftask_Api_statusopen(map);
         reqDevice.enqueue(device_callback_changestatusone);
     }
 
@@ -140,7 +140,7 @@ public class ShowFulltask_details extends AppCompatActivity {
 
         map.put("taskid",sessionId);
 
-        Call<ResponseBody> reqDevice = API_Common.getCliet().create(Api_call_Interface.class).listoftask_Api_showdetails(map);
+        Call<ResponseBody> reqDevice = API_Common.getClient().create(Api_call_Interface.class).listoftask_Api_showdetails(map);
         reqDevice.enqueue(device_callback_userdetails);
     }
 

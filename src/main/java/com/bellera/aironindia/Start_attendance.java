@@ -150,7 +150,7 @@ public class Start_attendance extends AppCompatActivity {
         map.put("status2","0");
         map.put("status3","0");
 
-        Call<ResponseBody> reqDevice = API_Common.getCliet().create(Api_call_Interface.class).user_attance(map);
+        Call<ResponseBody> reqDevice = API_Common.getClient().create(Api_call_Interface.class).user_attance(map);
         reqDevice.enqueue(device_callback_attance);
     }
 
