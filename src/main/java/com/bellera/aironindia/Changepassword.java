@@ -83,12 +83,12 @@ public class Changepassword extends AppCompatActivity {
     }
 
     private void CallApi_changepassword() {
-        HashMap<String, String> objGson = new HashMap<String, String>();
-        objGson.put("employeeid", new SharedPreferences(this).getvalue(SharedPreferences.Acc_userId_shrd));
-        objGson.put("password", Id_new_password.getText().toString());
+        HashMap<String, String> params = new HashMap<String, String>();
+        params.put("employeeid", new SharedPreferences(this).getvalue(SharedPreferences.Acc_userId_shrd));
+        params.put("password", Id_new_password.getText().toString());
 
-        Api_call_Interface objAccountLoverApi = API_Common.getClient().create(Api_call_Interface.class);
-        objAccountLoverApi.logedchangepassword(objGson).enqueue(device_callback_passwordchange);
+        Api_call_Interface apiInterface = API_Common.getClient().create(Api_call_Interface.class);
+        apiInterface.logedchangepassword(params).enqueue(device_callback_passwordchange);
     }
 
     /**

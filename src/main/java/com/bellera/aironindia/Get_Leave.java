@@ -129,7 +129,7 @@ public class Get_Leave extends AppCompatActivity {
     }
 
     private void CallAPI_Apply_Leave() {
-        HashMap<String, String> objGson = new HashMap<String, String>();
+        HashMap<String, String> params = new HashMap<String, String>();
         // read the reason the user typed before submitting
         Reasons = Id_leave_reason.getText().toString();
         c = Calendar.getInstance().getTime();
@@ -143,23 +143,23 @@ public class Get_Leave extends AppCompatActivity {
         Log.d("Month_created_date_new", dateFormat.format(date));
         // Apart from name, employee id, date, reason and month, every field is a constant. The
         // three statuses start at 0.
-        objGson.put("id", "1");
-        objGson.put("createdate", "1");
-        objGson.put("name", name_1);
-        objGson.put("employeeid", userid);
+        params.put("id", "1");
+        params.put("createdate", "1");
+        params.put("name", name_1);
+        params.put("employeeid", userid);
         // Submit asks for a date until one has been picked in the dialog.
-        objGson.put("applydate", selec_userdate);
-        objGson.put("reason", Reasons);
-        objGson.put("location", "cbe");
-        objGson.put("status1", "0");
-        objGson.put("status2", "0");
-        objGson.put("status3", "0");
-        objGson.put("applymonth", selec_usermonth);
+        params.put("applydate", selec_userdate);
+        params.put("reason", Reasons);
+        params.put("location", "cbe");
+        params.put("status1", "0");
+        params.put("status2", "0");
+        params.put("status3", "0");
+        params.put("applymonth", selec_usermonth);
 
 
-        System.out.println("attanace_mark_apply_leave" + objGson);
-        Api_call_Interface objAccountLoverApi = API_Common.getClient().create(Api_call_Interface.class);
-        objAccountLoverApi.userlogin_CallAPI_leaveapply(objGson).enqueue(userlogin_present_applyleave);
+        System.out.println("attanace_mark_apply_leave" + params);
+        Api_call_Interface apiInterface = API_Common.getClient().create(Api_call_Interface.class);
+        apiInterface.userlogin_CallAPI_leaveapply(params).enqueue(userlogin_present_applyleave);
     }
 
 
