@@ -43,7 +43,7 @@ public class Get_report extends AppCompatActivity {
     private  static  long back_pressed;
     Button Id_btn_submit;
     TextView Id_welcome,Id_dayspresent, Id_daysleave;
-    String name_1,userid, Language_selec;
+    String name_1,userid, selec_month;
     SharedPreferences sharedprerences;
     AppCompatEditText Id_input_country;
     LinearLayout Id_daysleave_layout, Id_dayspresent_layout;
@@ -77,7 +77,7 @@ public class Get_report extends AppCompatActivity {
 
         // The month name itself, not its position, is sent as "applytime", so these strings must
         // match what the report service accepts.
-        String[] Array_Country = new String[] {
+        String[] Array_Month = new String[] {
 
                 "January",
                 "February",
@@ -95,7 +95,7 @@ public class Get_report extends AppCompatActivity {
 
 
         final Spinner spinner = findViewById(R.id.Id_input_country);
-        ArrayAdapter<String> adapter = new ArrayAdapter<String>(getApplicationContext(),android.R.layout.simple_dropdown_item_1line,Array_Country);
+        ArrayAdapter<String> adapter = new ArrayAdapter<String>(getApplicationContext(),android.R.layout.simple_dropdown_item_1line,Array_Month);
         spinner.setAdapter(adapter);
 
         // Spinner reports its initial item once laid out, so "January" is normally selected before
@@ -104,8 +104,8 @@ public class Get_report extends AppCompatActivity {
         {
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
 
-                Language_selec = adapterView.getItemAtPosition(i).toString();
-                System.out.println("Country Select"+Language_selec);
+                selec_month = adapterView.getItemAtPosition(i).toString();
+                System.out.println("Month Select"+selec_month);
             }
             public void onNothingSelected(AdapterView<?> adapterView) {
                 return;
@@ -141,7 +141,7 @@ public class Get_report extends AppCompatActivity {
         HashMap<String,String> params=new HashMap<>();
 
         params.put("employeeid", userid);
-        params.put("applytime", Language_selec);
+        params.put("applytime", selec_month);
         params.put("status1", "0");
         Api_call_Interface apiInterface= API_Common.getClient().create(Api_call_Interface.class);
         Call<ResponseBody> call=apiInterface.user_attance_report(params);

@@ -40,7 +40,7 @@ public class ShowFulltask_details extends AppCompatActivity {
     TextView Id_welcome,Id_empid,Id_department,Id_branch,Id_mobilenum,Id_pan,
             Id_alternatenum,Id_email,Id_driving,Id_txt_department,Id_txt_empid,Id_createby;
 
-    String  sessionId;
+    String  taskId;
 
     Button Id_start_btn;
 
@@ -80,7 +80,7 @@ public class ShowFulltask_details extends AppCompatActivity {
 
 
         Intent intent = getIntent();
-        sessionId = intent.getStringExtra("Clicked_posstion_store");
+        taskId = intent.getStringExtra("Clicked_posstion_store");
 
         CallAPI_getDetails();
 
@@ -91,7 +91,7 @@ public class ShowFulltask_details extends AppCompatActivity {
 
         HashMap<String, String> map = new HashMap<>();
 
-        map.put("taskid",sessionId);
+        map.put("taskid",taskId);
 
         Call<ResponseBody> reqDevice = API_Common.getClient().create(Api_call_Interface.class).listoftask_Api_statusopen(map);
         reqDevice.enqueue(device_callback_changestatusone);
@@ -138,7 +138,7 @@ public class ShowFulltask_details extends AppCompatActivity {
 
         HashMap<String, String> map = new HashMap<>();
 
-        map.put("taskid",sessionId);
+        map.put("taskid",taskId);
 
         Call<ResponseBody> reqDevice = API_Common.getClient().create(Api_call_Interface.class).listoftask_Api_showdetails(map);
         reqDevice.enqueue(device_callback_userdetails);
