@@ -20,7 +20,7 @@ public interface Api_call_Interface {
 
     @FormUrlEncoded
     @POST("showall_task_list.php")
-    Call<ResponseBody> userlogin_showallworkdetails(@FieldMap Map<String, String> fields);
+    Call<ResponseBody> showallworkdetails(@FieldMap Map<String, String> fields);
 
     @FormUrlEncoded
     @POST("listoftask.php")
@@ -39,19 +39,19 @@ public interface Api_call_Interface {
 
     @FormUrlEncoded
     @POST("changepassword.php")
-    Call<ResponseBody> logedchangepassword(@FieldMap Map<String, String> fields);
+    Call<ResponseBody> changepassword(@FieldMap Map<String, String> fields);
 
     @FormUrlEncoded
     @POST("attanance_log_apply.php")
-    Call<ResponseBody> user_attance(@FieldMap Map<String, String> fields);
+    Call<ResponseBody> user_attendance(@FieldMap Map<String, String> fields);
 
     @FormUrlEncoded
     @POST("attanance_report.php")
-    Call<ResponseBody> user_attance_report(@FieldMap Map<String, String> fields);
+    Call<ResponseBody> user_attendance_report(@FieldMap Map<String, String> fields);
 
     @FormUrlEncoded
     @POST("employee_leave_apply.php")
-    Call<ResponseBody>userlogin_CallAPI_leaveapply(@FieldMap Map<String, String> fields);
+    Call<ResponseBody> employee_leave_apply(@FieldMap Map<String, String> fields);
 
     @FormUrlEncoded
     @POST("register.php")

@@ -88,7 +88,7 @@ public class Changepassword extends AppCompatActivity {
         params.put("password", Id_new_password.getText().toString());
 
         Api_call_Interface apiInterface = API_Common.getClient().create(Api_call_Interface.class);
-        apiInterface.logedchangepassword(params).enqueue(device_callback_passwordchange);
+        apiInterface.changepassword(params).enqueue(device_callback_passwordchange);
     }
 
     /**

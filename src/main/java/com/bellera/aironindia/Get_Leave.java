@@ -159,11 +159,11 @@ public class Get_Leave extends AppCompatActivity {
 
         System.out.println("attanace_mark_apply_leave" + params);
         Api_call_Interface apiInterface = API_Common.getClient().create(Api_call_Interface.class);
-        apiInterface.userlogin_CallAPI_leaveapply(params).enqueue(userlogin_present_applyleave);
+        apiInterface.employee_leave_apply(params).enqueue(device_callback_applyleave);
     }
 
 
-    public retrofit2.Callback<ResponseBody> userlogin_present_applyleave = new retrofit2.Callback<ResponseBody>() {
+    public retrofit2.Callback<ResponseBody> device_callback_applyleave = new retrofit2.Callback<ResponseBody>() {
         @Override
         public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 

@@ -144,8 +144,8 @@ public class Get_report extends AppCompatActivity {
         params.put("applytime", selec_month);
         params.put("status1", "0");
         Api_call_Interface apiInterface= API_Common.getClient().create(Api_call_Interface.class);
-        Call<ResponseBody> call=apiInterface.user_attance_report(params);
-        call.enqueue(userlogin_present_report);
+        Call<ResponseBody> call=apiInterface.user_attendance_report(params);
+        call.enqueue(device_callback_report);
     }
 
 
@@ -153,7 +153,7 @@ public class Get_report extends AppCompatActivity {
      * Expects a JSON array whose first element holds "present". An empty array or a missing field
      * throws JSONException, which is caught: the screen stays unchanged and a toast tells the user.
      */
-    public  Callback<ResponseBody> userlogin_present_report = new Callback<ResponseBody>() {
+    public  Callback<ResponseBody> device_callback_report = new Callback<ResponseBody>() {
         @Override
         public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
             progress.dismiss();

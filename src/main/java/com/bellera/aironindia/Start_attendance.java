@@ -150,13 +150,13 @@ public class Start_attendance extends AppCompatActivity {
         map.put("status2","0");
         map.put("status3","0");
 
-        Call<ResponseBody> reqDevice = API_Common.getClient().create(Api_call_Interface.class).user_attance(map);
-        reqDevice.enqueue(device_callback_attance);
+        Call<ResponseBody> reqDevice = API_Common.getClient().create(Api_call_Interface.class).user_attendance(map);
+        reqDevice.enqueue(device_callback_attendance);
     }
 
 
 
-    public Callback<ResponseBody> device_callback_attance = new Callback<ResponseBody>() {
+    public Callback<ResponseBody> device_callback_attendance = new Callback<ResponseBody>() {
         @Override
         public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
             try {
