@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
@@ -23,13 +24,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 5 to 7, for the employee that Login saved. */
+/** Attendance, leave and the month's report, for the employee that Login saved. */
 public class AttendanceTest extends BackendTest {
 
     @Before
     public void loggedIn() {
         android.content.SharedPreferences.Editor saved = RuntimeEnvironment.getApplication()
-                .getSharedPreferences("Prefence_values", 0).edit();
+                .getSharedPreferences("Prefence_values", Context.MODE_PRIVATE).edit();
         saved.putString(SharedPreferences.Acc_userId_shrd, "EMP001");
         saved.putString(SharedPreferences.Acc_userName, "Ravi Kumar").commit();
     }

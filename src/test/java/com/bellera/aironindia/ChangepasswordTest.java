@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 8: the new password is posted with the logged-in employee's id. */
+/** The new password is posted with the logged-in employee's id. */
 public class ChangepasswordTest extends BackendTest {
 
     private Changepassword submit(String password) {

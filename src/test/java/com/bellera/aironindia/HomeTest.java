@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 
-    /** Job 4: each of the home screen's buttons starts its screen. */
+    /** Each of the home screen's buttons starts its screen. */
     @Test
     public void eachButtonOpensItsScreen() {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -29,7 +29,7 @@ public class HomeTest {
         }
     }
 
-    /** Job 15: Inbox and Assignments show, and their back arrows close them. */
+    /** Inbox and Assignments show, and their back arrows close them. */
     @Test
     public void inboxAndAssignmentsBackArrowsClose() {
         for (Class<? extends Activity> screen : new Class[]{Inbox.class, Assignments.class}) {

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 14: the screen shows the device's location. */
+/** The screen shows the device's location. */
 @RunWith(RobolectricTestRunner.class)
 public class LocationTest {
 

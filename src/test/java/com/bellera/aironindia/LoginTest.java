@@ -24,7 +24,7 @@ public class LoginTest extends BackendTest {
             + "\"aadharcardno\":\"A\",\"drivinglicense\":\"D\",\"createdby\":\"admin\",\"Id\":\"1\",\"address\":\"a\",\"city\":\"c\","
             + "\"state\":\"s\",\"country\":\"India\"}]";
 
-    /** Job 1: the launcher opens Login, its texts in the asset font. */
+    /** The launcher opens Login, its texts in the asset font. */
     private Login launch() {
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("com.bellera.aironindia");
@@ -74,7 +74,7 @@ public class LoginTest extends BackendTest {
         assertNull(shadowOf(login).getNextStartedActivity());
     }
 
-    /** Job 16: the first back press toasts, a second within 2 s leaves. */
+    /** The first back press toasts, a second within 2 s leaves. */
     @Test
     public void backTwiceLeaves() {
         Login login = launch();

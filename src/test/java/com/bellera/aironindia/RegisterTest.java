@@ -13,7 +13,7 @@ import okhttp3.mockwebserver.MockResponse;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 3: Login's sign-up link opens Register, which posts the new account and returns to Login. */
+/** Login's sign-up link opens Register, which posts the new account and returns to Login. */
 public class RegisterTest extends BackendTest {
 
     private Register open() {

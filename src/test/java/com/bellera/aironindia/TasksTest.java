@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 9 to 13: a task list, a row's details, and starting the task. */
+/** A task list, a row's details, and starting the task. */
 public class TasksTest extends BackendTest {
 
     @Test
