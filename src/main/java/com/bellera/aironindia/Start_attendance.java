@@ -134,7 +134,7 @@ public class Start_attendance extends AppCompatActivity {
         HashMap<String, String> map = new HashMap<>();
 
         DateFormat dateFormat = new SimpleDateFormat("MMMM");
-        java.util.Date date = new Date();
+        Date date = new Date();
         Log.d("Month_created_date", dateFormat.format(date));
 
 
