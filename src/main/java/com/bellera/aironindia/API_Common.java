@@ -1,5 +1,9 @@
 package com.bellera.aironindia;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -23,5 +27,16 @@ public class API_Common {
         }
 
         return retrofit;
+    }
+
+    /**
+     * True while mobile data or Wi-Fi reports CONNECTED. A network type may be absent on the
+     * device, e.g. no mobile radio on a Wi-Fi-only tablet.
+     */
+    public static boolean isConnected(Context context) {
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo mobilenetwork = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        NetworkInfo wifinetwork = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        return (mobilenetwork != null && mobilenetwork.getState() == NetworkInfo.State.CONNECTED) || (wifinetwork != null && wifinetwork.getState() == NetworkInfo.State.CONNECTED);
     }
 }

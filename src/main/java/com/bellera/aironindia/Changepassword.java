@@ -1,7 +1,5 @@
 package com.bellera.aironindia;
 
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
@@ -68,14 +66,9 @@ public class Changepassword extends AppCompatActivity {
             Id_new_password.setError("Please enter New Password");
             Id_new_password.requestFocus();
         } else {
-            ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
             // The request is made only when mobile or Wi-Fi reports CONNECTED. Otherwise the tap
             // does nothing and shows no message.
-            // A network type may be absent on the device, e.g. no mobile radio on a Wi-Fi-only tablet.
-            NetworkInfo mobileInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-            NetworkInfo wifiInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-            if ((mobileInfo != null && mobileInfo.getState() == NetworkInfo.State.CONNECTED)
-                    || (wifiInfo != null && wifiInfo.getState() == NetworkInfo.State.CONNECTED)) {
+            if (API_Common.isConnected(this)) {
 
                 CallApi_changepassword();
             }

@@ -2,8 +2,6 @@ package com.bellera.aironindia;
 
 import android.content.Intent;
 import android.graphics.Typeface;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
@@ -97,11 +95,7 @@ public class Login extends AppCompatActivity {
             Id_user_password.setError("Please enter Password");
             Id_user_password.requestFocus();
         } else {
-            ConnectivityManager cm = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
-            NetworkInfo mobilenetwork = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-            NetworkInfo wifinetwork = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-            // Devices without a mobile or wifi radio report no NetworkInfo for it
-            if ((mobilenetwork != null && mobilenetwork.getState() == NetworkInfo.State.CONNECTED) || (wifinetwork != null && wifinetwork.getState() == NetworkInfo.State.CONNECTED)) {
+            if (API_Common.isConnected(this)) {
                 callAPI_login();
             }
         }

@@ -1,8 +1,6 @@
 package com.bellera.aironindia;
 
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
@@ -61,10 +59,7 @@ public class Register extends AppCompatActivity {
             Id_register_password.setError("Please enter Password");
             Id_register_password.requestFocus();
         } else {
-            ConnectivityManager cm = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
-            NetworkInfo mobilenetwork = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-            NetworkInfo wifinetwork = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-            if ((mobilenetwork != null && mobilenetwork.getState() == NetworkInfo.State.CONNECTED) || (wifinetwork != null && wifinetwork.getState() == NetworkInfo.State.CONNECTED)) {
+            if (API_Common.isConnected(this)) {
                 callAPI_register();
             }
         }

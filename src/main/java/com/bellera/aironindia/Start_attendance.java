@@ -1,8 +1,5 @@
 package com.bellera.aironindia;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
@@ -111,11 +108,8 @@ public class Start_attendance extends AppCompatActivity {
             public void onClick(View view) {
 
 
-                ConnectivityManager manager = (ConnectivityManager) Start_attendance.this.getSystemService(Context.CONNECTIVITY_SERVICE);
-                // Submit only while mobile data or Wi-Fi is connected; a network type may be absent on the device
-                NetworkInfo mobileInfo = manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-                NetworkInfo wifiInfo = manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-                if ((mobileInfo != null && mobileInfo.getState() == NetworkInfo.State.CONNECTED) || (wifiInfo != null && wifiInfo.getState() == NetworkInfo.State.CONNECTED)) {
+                // Submit only while mobile data or Wi-Fi is connected
+                if (API_Common.isConnected(Start_attendance.this)) {
 
 
                     Call_Api();
