@@ -106,6 +106,8 @@ public class Get_Leave extends AppCompatActivity {
                 Id_todate_setdate.setVisibility(View.VISIBLE);
                 Id_todate_setdate.setText(sdf.format(myCalendar.getTime()));
                 selec_userdate = sdf.format(myCalendar.getTime());
+                // MMMM gives the full month name in the device's default locale, so the applymonth
+                // text depends on the phone's language.
                 selec_usermonth = new SimpleDateFormat("MMMM").format(myCalendar.getTime());
                 System.out.println("user selected date" + selec_userdate);
                 System.out.println("printprint" + Id_todate_setdate);
@@ -136,8 +138,6 @@ public class Get_Leave extends AppCompatActivity {
         System.out.println("Current time => " + c);
         SimpleDateFormat df = new SimpleDateFormat("dd-MMM-yyyy");
         formattedDate = df.format(c);
-        // MMMM gives the full month name in the device's default locale, so the applymonth text
-        // (the picked date's month) depends on the phone's language.
         DateFormat dateFormat = new SimpleDateFormat("MMMM");
         Date date = new Date();
         Log.d("Month_created_date_new", dateFormat.format(date));
